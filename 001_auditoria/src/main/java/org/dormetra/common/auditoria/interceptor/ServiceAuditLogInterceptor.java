@@ -44,14 +44,14 @@ public class ServiceAuditLogInterceptor {
 			method = methodSignature.getMethod();
 		} catch (ClassCastException ccEx) {
 			// Excepción sin importancia
-			logger.warn("No se ha podido realizar el proceso de auditor\u00c3\u00ada");
+			logger.warn("No se ha podido realizar el proceso de auditor\u00eda");
 		}
 
 		Class<?> targetClass = jp.getTarget().getClass();
 		AuditLogAttribute auditLogAttribute = identifyAuditLogAttribute(method,targetClass);
 
 		if (logger.isDebugEnabled()) {
-			logger.debug("Iniciando la auditor\u00c3\u00ada: " + targetClass + "." + sign.getName());
+			logger.debug("Iniciando la auditor\u00eda: " + targetClass + "." + sign.getName());
 		}
 
 		// Without a Method there is no transaction lookup and no record.

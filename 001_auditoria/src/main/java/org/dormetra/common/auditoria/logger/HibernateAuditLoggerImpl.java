@@ -81,7 +81,7 @@ public class HibernateAuditLoggerImpl extends HibernateDaoSupport implements IAu
 		try {
 			ServiceAuditRecord auditRecord = getAuditLogRecordsHolder().getCurrentActiveServiceRecord();
 			if (logger.isDebugEnabled()) {
-				logger.debug("Almacenando registro de auditor\u00c3\u00ada: " + auditRecord);
+				logger.debug("Almacenando registro de auditor\u00eda: " + auditRecord);
 			}
 			if (auditRecord != null) {
 				getHibernateTemplate().save(auditRecord);
@@ -90,8 +90,8 @@ public class HibernateAuditLoggerImpl extends HibernateDaoSupport implements IAu
 			}
 			return auditRecord;
 		} catch (Exception ex) {
-			logger.error("No se puede generar informaci\u00c3\u00b3n para auditor\u00c3\u00ada.", ex);
-			throw new AuditingException("", "No se puede generar la informaci\u00c3\u00b3n para auditor\u00c3\u00ada.", ex);
+			logger.error("No se puede generar informaci\u00f3n para auditor\u00eda.", ex);
+			throw new AuditingException("", "No se puede generar la informaci\u00f3n para auditor\u00eda.", ex);
 		}
 	}
 
@@ -103,7 +103,7 @@ public class HibernateAuditLoggerImpl extends HibernateDaoSupport implements IAu
 		ServiceAuditRecord auditRecord = getAuditLogRecordsHolder().getCurrentActiveServiceRecord();
 		getAuditLogRecordsHolder().removeCurrentServiceAuditRecordFromStack();
 		if (logger.isDebugEnabled()) {
-			logger.debug("Eliminando registro de auditor\u00c3\u00ada: " + auditRecord);
+			logger.debug("Eliminando registro de auditor\u00eda: " + auditRecord);
 		}
 		return auditRecord;
 	}
