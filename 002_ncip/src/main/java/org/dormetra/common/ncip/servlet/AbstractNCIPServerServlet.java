@@ -31,6 +31,9 @@ public abstract class AbstractNCIPServerServlet
 		
 		try
 		{
+			// Set before the writer is taken, or the writer keeps the container's default and the
+			// utf-8 declared below is ignored.
+			response.setCharacterEncoding("UTF-8");
 			PrintWriter out = response.getWriter();
 
 		    boolean isHttps = request.getScheme().startsWith("https");

@@ -21,7 +21,7 @@ public class AbstractNCIPServerServletTest {
 			if (rawNCIPRequest.contains("Falla")) {
 				throw new IllegalStateException("fallo del responder");
 			}
-			return "<NCIPMessage><LookupItemResponse/></NCIPMessage>";
+			return "<NCIPMessage><LookupItemResponse>Cat\u00e1logo</LookupItemResponse></NCIPMessage>";
 		}
 	};
 
@@ -55,7 +55,7 @@ public class AbstractNCIPServerServletTest {
 	public void respondeConLoQueDaLaSubclase() throws Exception {
 		MockHttpServletResponse response = post("<NCIPMessage><LookupItem/></NCIPMessage>");
 		assertEquals("<NCIPMessage><LookupItem/></NCIPMessage>", recibido);
-		assertEquals("<NCIPMessage><LookupItemResponse/></NCIPMessage>", texto(response));
+		assertEquals("<NCIPMessage><LookupItemResponse>Cat\u00e1logo</LookupItemResponse></NCIPMessage>", texto(response));
 		assertTrue(response.getContentType().startsWith("application/xml"));
 	}
 
