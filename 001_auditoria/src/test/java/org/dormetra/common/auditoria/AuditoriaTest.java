@@ -150,8 +150,15 @@ public class AuditoriaTest {
 
 	@Test
 	public void unFalloAlGuardarDaAuditingException() {
-		servicio.registrar("L-1");
 		jdbc.execute("drop table AUDIT_RECORD");
+		try {
+			servicio.consultar("L-1");
+			fail("AuditingException esperada");
+		} catch (AuditingException ex) {
+			// The record of a call without a transaction leaves the stack also when saving fails.
+			assertNull(logger.getAuditLogRecordsHolder().getCurrentActiveServiceRecord());
+		}
+		servicio.registrar("L-1");
 		try {
 			logger.saveCurrentServiceAuditRecord();
 			fail("AuditingException esperada");

@@ -10,6 +10,7 @@ import org.aspectj.lang.Signature;
 import org.aspectj.lang.reflect.MethodSignature;
 import org.dormetra.common.auditoria.attribute.AuditLogAttribute;
 import org.dormetra.common.auditoria.attribute.AuditLogAttributeSource;
+import org.dormetra.common.auditoria.exception.AuditingException;
 import org.dormetra.common.auditoria.logger.IAuditLogger;
 import org.dormetra.common.auditoria.model.ServiceAuditRecord;
 import org.springframework.transaction.interceptor.TransactionAttribute;
@@ -143,8 +144,15 @@ public class ServiceAuditLogInterceptor {
 		getAuditLogger().beginServiceLevelAuditing(auditLogType, serviceKey);
 		
 		// Save returns null when the stack is empty. The pop happens only when a record exists,
-		// because popping an empty Stack throws EmptyStackException.
-		ServiceAuditRecord record = getAuditLogger().saveCurrentServiceAuditRecord();
+		// because popping an empty Stack throws EmptyStackException. A failed save pops the
+		// record pushed above too, so it does not stay on the thread's stack.
+		ServiceAuditRecord record;
+		try {
+			record = getAuditLogger().saveCurrentServiceAuditRecord();
+		} catch (AuditingException ex) {
+			getAuditLogger().removeCurrentServiceAuditRecord();
+			throw ex;
+		}
 		if (record != null) {
 			getAuditLogger().removeCurrentServiceAuditRecord();
 		}
