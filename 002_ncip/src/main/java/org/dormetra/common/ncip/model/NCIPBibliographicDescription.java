@@ -2,6 +2,8 @@ package org.dormetra.common.ncip.model;
 
 import java.util.Date;
 
+import org.dormetra.common.util.DateUtil;
+
 /**
  * An object that represents the bibliographic description from a NCIP Library
  * system.
@@ -304,7 +306,7 @@ public class NCIPBibliographicDescription {
 	 * 				The bibliographic record id of the object.
 	 */
 	public void setBibliographicRecordIdentifier(String bibliographicRecordIdentifier) {
-		// The record identifier is written only together with a non-null record identifier code.
+		// The record identifier is written only together with a record identifier code or agency.
 		this.bibliographicRecordIdentifier = bibliographicRecordIdentifier;
 	}
 
@@ -542,10 +544,10 @@ public class NCIPBibliographicDescription {
 		 */
 		if (bibliographicItemIdentifier != null
 				&& bibliographicItemIdentifierCode != null) {
-			// This block, and the record id and component id blocks below, each need both halves
-			// set. If only the identifier or only its code is set, the whole wrapper element is
-			// left out without any warning. The component type is written inside an element named
-			// BibliographicComponentIdentifierCode.
+			// This block and the component id block below each need both halves set, and the record
+			// id block needs its identifier with a code or an agency. Otherwise the whole wrapper
+			// element is left out without any warning. The component type is written inside an
+			// element named BibliographicComponentIdentifierCode.
 			builder.append(tabBuffer).append("\t<BibliographicItemId>\n");
 
 			/*
@@ -583,7 +585,7 @@ public class NCIPBibliographicDescription {
 		 * <BibliographicRecordId>
 		 */
 		if (bibliographicRecordIdentifier != null
-				&& bibliographicRecordIdentifierCode != null) {
+				&& (bibliographicRecordIdentifierCode != null || bibliographicRecordIdentifierAgency != null)) {
 			// <BibliographicRecordId>
 			builder.append(tabBuffer).append("\t<BibliographicRecordId>\n");
 
@@ -596,13 +598,20 @@ public class NCIPBibliographicDescription {
 					.append(escapeXml(bibliographicRecordIdentifier))
 					.append("</BibliographicRecordIdentifier>\n");
 
+			// The agency that assigned the identifier, when one is set.
+			if (bibliographicRecordIdentifierAgency != null) {
+				builder.append(bibliographicRecordIdentifierAgency.buildAgencyXML(tabDepth + 2));
+			}
+
 			/*
 			 * <!-- (OPTIONAL) BibliographicRecordIdentifierCode -->
 			 * <BibliographicRecordIdentifierCode>ISBN</BibliographicRecordIdentifierCode>
 			 */
-			builder.append(tabBuffer).append("\t\t<BibliographicRecordIdentifierCode>")
-					.append(escapeXml(bibliographicRecordIdentifierCode))
-					.append("</BibliographicRecordIdentifierCode>\n");
+			if (bibliographicRecordIdentifierCode != null) {
+				builder.append(tabBuffer).append("\t\t<BibliographicRecordIdentifierCode>")
+						.append(escapeXml(bibliographicRecordIdentifierCode))
+						.append("</BibliographicRecordIdentifierCode>\n");
+			}
 
 			// </BibliographicRecordId>
 			builder.append(tabBuffer).append("\t</BibliographicRecordId>\n");
@@ -695,6 +704,19 @@ public class NCIPBibliographicDescription {
 			builder.append(tabBuffer).append("\t<PlaceOfPublication>")
 					.append(escapeXml(placeOfPublication))
 					.append("</PlaceOfPublication>\n");
+		}
+
+		/*
+		 * <!-- (OPTIONAL) PublicationDate, PublicationDateOfComponent -->
+		 */
+		if (publicationDate != null) {
+			builder.append(tabBuffer).append("\t<PublicationDate>")
+					.append(DateUtil.getNcipDate(publicationDate)).append("</PublicationDate>\n");
+		}
+		if (publicationDateOfComponent != null) {
+			builder.append(tabBuffer).append("\t<PublicationDateOfComponent>")
+					.append(DateUtil.getNcipDate(publicationDateOfComponent))
+					.append("</PublicationDateOfComponent>\n");
 		}
 
 		/*

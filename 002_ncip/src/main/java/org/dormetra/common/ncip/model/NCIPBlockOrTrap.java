@@ -1,7 +1,8 @@
 package org.dormetra.common.ncip.model;
 
-import java.text.DateFormat;
 import java.util.Date;
+
+import org.dormetra.common.util.DateUtil;
 
 /**
  * The block type and the agency are always written when XML is built; the two dates are written
@@ -58,11 +59,6 @@ public class NCIPBlockOrTrap {
 	public String buildBlockXML(int tabDepth) {
 		StringBuilder builder = new StringBuilder();
 
-		// DateFormat.getDateInstance uses the JVM's default locale and style, so the date text
-		// depends on where this runs. A new formatter is made on each call because DateFormat is
-		// not thread-safe.
-		DateFormat formatter = DateFormat.getDateInstance();
-
 		String tabBuffer = "";
 		for (int i = 0; i < tabDepth; i++) {
 			builder.append("\t");
@@ -87,10 +83,10 @@ public class NCIPBlockOrTrap {
 		// The agency must be set before this is called; it is dereferenced without a null check.
 		builder.append(getAgency().buildAgencyXML(tabDepth + 2));
 		if (getValidFromDate() != null) {
-			builder.append(tabBuffer).append("\t\t<ValidFromDate>").append(formatter.format(getValidFromDate())).append("</ValidFromDate>\n");
+			builder.append(tabBuffer).append("\t\t<ValidFromDate>").append(DateUtil.getNcipDate(getValidFromDate())).append("</ValidFromDate>\n");
 		}
 		if (getValidToDate() != null) {
-			builder.append(tabBuffer).append("\t\t<ValidToDate>").append(formatter.format(getValidToDate())).append("</ValidToDate>\n");
+			builder.append(tabBuffer).append("\t\t<ValidToDate>").append(DateUtil.getNcipDate(getValidToDate())).append("</ValidToDate>\n");
 		}
 		builder.append(tabBuffer).append("\t</BlockOrTrap>\n");
 

@@ -1,9 +1,10 @@
 package org.dormetra.common.ncip.model;
 
-import java.text.DateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+
+import org.dormetra.common.util.DateUtil;
 
 /**
  * Elements are written by buildXML in the fixed order of its appends. Amount defaults to 0 and
@@ -216,10 +217,6 @@ public class NCIPFiscalTransactionInformation {
 		/*	 	</FiscalTransactionInformation>																 		*/
 
 		builder = new StringBuilder();
-		// The validity dates use the JVM's default-locale date format, so their text varies with
-		// where this runs.
-		DateFormat formatter = DateFormat.getDateInstance();
-		
 		// Amount and FiscalActionType are written whether or not currencyCode and actionType were
 		// set, so both should be set before building.
 		builder.append(tabBuffer).append("<FiscalTransactionInformation>\n");
@@ -269,10 +266,10 @@ public class NCIPFiscalTransactionInformation {
 			builder.append(tabBuffer).append("\t</UniqueRequestId>\n");
 		}
 		if (validFrom != null) {
-			builder.append(tabBuffer).append("\t<ValidFrom>" + formatter.format(validFrom) + "</ValidFrom>\n");
+			builder.append(tabBuffer).append("\t<ValidFrom>" + DateUtil.getNcipDate(validFrom) + "</ValidFrom>\n");
 		}
 		if (validTo != null) {
-			builder.append(tabBuffer).append("\t<ValidTo>" + formatter.format(validTo) + "</ValidTo>\n");
+			builder.append(tabBuffer).append("\t<ValidTo>" + DateUtil.getNcipDate(validTo) + "</ValidTo>\n");
 		}
 		builder.append(tabBuffer).append("</FiscalTransactionInformation>");
 

@@ -611,9 +611,10 @@ import org.dormetra.common.util.DateUtil;
             builder.append(tabBuffer).append("<ItemOptionalFields>\n");
 
             // The block appears only when bibliographicDescription is non-null and one of these
-            // five is non-empty. Inside the block, only Title comes from bibliographicDescription;
+            // six is non-empty. Inside the block, only Title comes from bibliographicDescription;
             // Author and the other children come from this item's own fields.
             if((bibliographicDescription != null) && ((bibliographicDescription.getAuthor() != null && bibliographicDescription.getAuthor().length() > 0)
+                    || (bibliographicDescription.getTitle() != null && bibliographicDescription.getTitle().length() > 0)
                     || (isbn != null && isbn.length() > 0)
                     || (mediumType != null && mediumType.length() > 0)
                     || (publisher != null && publisher.length() > 0)

@@ -1,9 +1,10 @@
 package org.dormetra.common.ncip.model;
 
-import java.text.DateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+
+import org.dormetra.common.util.DateUtil;
 
 public class NCIPItemDetails {
 	private NCIPBibliographicDescription bibInfo = null;
@@ -97,30 +98,28 @@ public class NCIPItemDetails {
 		tabBuffer = builder.toString();
 		builder = new StringBuilder();
 
-		// Uses the JVM default locale with the default MEDIUM date style, not
-		// DateUtil.getNcipDate. These dates can therefore look different from the DateDue that
-		// NCIPItem writes. The formatted text is not escaped.
-		DateFormat formatter = DateFormat.getDateInstance();
+		// The dates go through DateUtil.getNcipDate, like the DateDue that NCIPItem writes, and
+		// are not escaped.
 		builder.append(tabBuffer).append("<ItemDetails>\n");
 		if (bibInfo != null)
 			builder.append(bibInfo.buildXML(tabDepth + 1)).append("\n");
 		if (dateCheckedOut != null)
 			builder.append(tabBuffer)
-					.append("\t<DateCheckedOut>" + formatter.format(dateCheckedOut)
+					.append("\t<DateCheckedOut>" + DateUtil.getNcipDate(dateCheckedOut)
 							+ "</DateCheckedOut>\n");
 		if (dateDue != null)
 			builder.append(tabBuffer)
-					.append("\t<DateDue>" + formatter.format(dateDue)
+					.append("\t<DateDue>" + DateUtil.getNcipDate(dateDue)
 							+ "</DateDue>\n");
 		// Writes one DateRenewed per list entry, in list order. A null list passed to
 		// setDatesRenewed makes this loop throw.
 		for (Date dateRenewed : datesRenewed)
 			builder.append(tabBuffer)
-					.append("\t<DateRenewed>" + formatter.format(dateRenewed)
+					.append("\t<DateRenewed>" + DateUtil.getNcipDate(dateRenewed)
 							+ "</DateRenewed>\n");
 		if (dateReturned != null)
 			builder.append(tabBuffer)
-					.append("\t<DateReturned>" + formatter.format(dateReturned)
+					.append("\t<DateReturned>" + DateUtil.getNcipDate(dateReturned)
 							+ "</DateReturned>\n");
 		if (item != null)
 			builder.append(item.buildItemXML(tabDepth + 1));

@@ -10,7 +10,8 @@ public class NCIPLoanedItemsCount {
 	private String circulationStatus;
 
 	/**
-	 * Only the count is set here. circulationStatus stays null until its setter is called.
+	 * Only the count is set here. circulationStatus stays null, and is not written, until its
+	 * setter is called.
 	 */
 	public NCIPLoanedItemsCount(String loanedItemCountValue) {
 		super();
@@ -47,7 +48,9 @@ public class NCIPLoanedItemsCount {
 		
 		builder = new StringBuilder();
 		builder.append(tabBuffer).append("<LoanedItemsCount>\n");
-		builder.append(tabBuffer).append("\t<CirculationStatus>").append(escapeXml(this.circulationStatus)).append("</CirculationStatus>\n");
+		if ( this.circulationStatus != null ) {
+			builder.append(tabBuffer).append("\t<CirculationStatus>").append(escapeXml(this.circulationStatus)).append("</CirculationStatus>\n");
+		}
 		builder.append(tabBuffer).append("\t<LoanedItemsCountValue>").append(escapeXml(this.loanedItemCountValue)).append("</LoanedItemsCountValue>\n");
 		builder.append(tabBuffer).append("</LoanedItemsCount>\n");
 		

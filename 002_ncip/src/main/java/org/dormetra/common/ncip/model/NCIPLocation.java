@@ -4,6 +4,8 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
+import org.dormetra.common.util.DateUtil;
+
 /**
  * Holds one location. Several names may be stored, but buildXML writes only the first.
  */
@@ -69,8 +71,7 @@ public class NCIPLocation {
 			builder.append(tabBuffer).append("\t<LocationType>").append(escapeXml(this.type)).append("</LocationType>\n");
 		}
 		if ( this.validTo != null ) {
-			// The date is written in the form Date.toString returns, not reformatted.
-			builder.append(tabBuffer).append("\t<ToValidDate>").append(this.validTo).append("</ToValidDate>\n");
+			builder.append(tabBuffer).append("\t<ToValidDate>").append(DateUtil.getNcipDate(this.validTo)).append("</ToValidDate>\n");
 		}
 		builder.append(tabBuffer).append("</Location>");
 		

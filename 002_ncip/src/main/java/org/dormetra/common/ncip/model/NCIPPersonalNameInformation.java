@@ -86,9 +86,12 @@ public class NCIPPersonalNameInformation {
 			builder.append(tabBuffer).append("\t\t<Surname>").append(escapeXml(this.surname)).append("</Surname>\n");
 		}
 		builder.append(tabBuffer).append("\t</StructuredPersonalUserName>\n");
-		// Built as "surname, givenName", for example "Smith, Ann". The stored unstructuredName
-		// field is not used here.
-		builder.append(tabBuffer).append("\t<UnstructuredPersonalUserName>").append(escapeXml(this.surname)).append(", ").append(escapeXml(this.givenName)).append("</UnstructuredPersonalUserName>\n");
+		// Built as "surname, givenName", for example "Smith, Ann", or from the one part that is set.
+		// The stored unstructuredName field is not used here.
+		String name = this.surname == null ? this.givenName : (this.givenName == null ? this.surname : this.surname + ", " + this.givenName);
+		if ( name != null ) {
+			builder.append(tabBuffer).append("\t<UnstructuredPersonalUserName>").append(escapeXml(name)).append("</UnstructuredPersonalUserName>\n");
+		}
 		builder.append(tabBuffer).append("</PersonalNameInformation>\n");
 		
 		return builder.toString();

@@ -9,7 +9,8 @@ public class NCIPRequestedItemsCount {
 	private String requestedItemCountValue;
 
 	/**
-	 * Only the count is set here. requestType stays null until setRequestType is called.
+	 * Only the count is set here. requestType stays null, and is not written, until
+	 * setRequestType is called.
 	 */
 	public NCIPRequestedItemsCount(String requestedItemCountValue) {
 		super();
@@ -46,7 +47,9 @@ public class NCIPRequestedItemsCount {
 		
 		builder = new StringBuilder();
 		builder.append(tabBuffer).append("<RequestedItemsCount>\n");
-		builder.append(tabBuffer).append("\t<RequestType>").append(escapeXml(this.requestType)).append("</RequestType>\n");
+		if ( this.requestType != null ) {
+			builder.append(tabBuffer).append("\t<RequestType>").append(escapeXml(this.requestType)).append("</RequestType>\n");
+		}
 		builder.append(tabBuffer).append("\t<RequestedItemsCountValue>").append(escapeXml(this.requestedItemCountValue)).append("</RequestedItemsCountValue>\n");
 		builder.append(tabBuffer).append("</RequestedItemsCount>\n");
 		

@@ -2,7 +2,9 @@ package org.dormetra.common.ncip.model;
 
 import static org.junit.Assert.assertEquals;
 
+import java.util.Calendar;
 import java.util.Date;
+import java.util.GregorianCalendar;
 
 import org.dormetra.common.ncip.Xml;
 import org.junit.Test;
@@ -31,14 +33,14 @@ public class NCIPFiscalTransactionInformationTest {
 		transaccion.setType("Fine");
 		NCIPItemDetails detalles = new NCIPItemDetails();
 		detalles.setItem(new NCIPItem(new NCIPAgency("BIB"), "I-1"));
-		detalles.setDateDue(new Date());
+		detalles.setDateDue(new GregorianCalendar(2024, Calendar.MARCH, 5, 14, 30).getTime());
 		detalles.setNonReturnable(true);
 		transaccion.setDetails(detalles);
 		transaccion.setPaymentMethod("Cash");
 		transaccion.addRelatedTransactions(referencia("F-0", "BIB"));
 		transaccion.addRelatedTransactions(referencia("F-00", "OTRA"));
 		transaccion.setRequestId(new NCIPRequestId(new NCIPAgency("BIB"), "R-1"));
-		transaccion.setValidFrom(new Date());
+		transaccion.setValidFrom(new GregorianCalendar(2024, Calendar.MARCH, 1, 9, 0).getTime());
 
 		Xml xml = new Xml(transaccion.buildXML(0));
 		String raiz = "/FiscalTransactionInformation/";
@@ -50,7 +52,7 @@ public class NCIPFiscalTransactionInformationTest {
 		assertEquals("BIB", xml.valor(raiz + "FiscalTransactionReferenceId/UniqueAgencyId/Value"));
 		assertEquals("Fine", xml.valor(raiz + "FiscalTransactionType"));
 		assertEquals("I-1", xml.valor(raiz + "ItemDetails/UniqueItemId/ItemIdentifierValue"));
-		assertEquals(1, xml.cuenta(raiz + "ItemDetails/DateDue"));
+		assertEquals("2024-03-05T14:30:00", xml.valor(raiz + "ItemDetails/DateDue"));
 		assertEquals(1, xml.cuenta(raiz + "ItemDetails/NonReturnableFlag"));
 		assertEquals("Cash", xml.valor(raiz + "PaymentMethodType"));
 		assertEquals(2, xml.cuenta(raiz + "RelatedFiscalTransactionReferenceId"));
@@ -58,7 +60,7 @@ public class NCIPFiscalTransactionInformationTest {
 		assertEquals("OTRA", xml.valor(raiz + "RelatedFiscalTransactionReferenceId[2]/UniqueAgencyId/Value"));
 		assertEquals("R-1", xml.valor(raiz + "UniqueRequestId/RequestIdentifierValue"));
 		assertEquals("BIB", xml.valor(raiz + "UniqueRequestId/UniqueAgencyId/Value"));
-		assertEquals(1, xml.cuenta(raiz + "ValidFrom"));
+		assertEquals("2024-03-01T09:00:00", xml.valor(raiz + "ValidFrom"));
 		assertEquals(0, xml.cuenta(raiz + "ValidTo"));
 	}
 

@@ -2,7 +2,9 @@ package org.dormetra.common.ncip.model;
 
 import static org.junit.Assert.assertEquals;
 
+import java.util.Calendar;
 import java.util.Date;
+import java.util.GregorianCalendar;
 
 import org.dormetra.common.ncip.Xml;
 import org.junit.Test;
@@ -11,6 +13,8 @@ import org.junit.Test;
  * Job B5: the smaller message fragments.
  */
 public class NCIPFragmentosTest {
+
+	private static final Date FECHA = new GregorianCalendar(2024, Calendar.MARCH, 5, 14, 30).getTime();
 
 	@Test
 	public void agenciaYPeticionEscapanSusValores() throws Exception {
@@ -47,6 +51,14 @@ public class NCIPFragmentosTest {
 		assertEquals("Tipo", xml.valor(raiz + "BibliographicComponentId/BibliographicComponentIdentifierCode"));
 		assertEquals("spa", xml.valor(raiz + "Language"));
 		assertEquals(5, xml.cuenta(raiz + "*"));
+
+		// With the agency that assigned it, the record identifier needs no code.
+		descripcion.setBibliographicRecordIdentifierAgency(new NCIPAgency("BIB"));
+		descripcion.setPublicationDate(FECHA);
+		xml = new Xml(descripcion.buildXML(1));
+		assertEquals("REG-1", xml.valor(raiz + "BibliographicRecordId/BibliographicRecordIdentifier"));
+		assertEquals("BIB", xml.valor(raiz + "BibliographicRecordId/UniqueAgencyId/Value"));
+		assertEquals("2024-03-05T14:30:00", xml.valor(raiz + "PublicationDate"));
 	}
 
 	@Test
@@ -59,10 +71,10 @@ public class NCIPFragmentosTest {
 		assertEquals("BIB", xml.valor("/BlockOrTrap/UniqueAgencyId/Value"));
 		assertEquals(0, xml.cuenta("/BlockOrTrap/ValidFromDate"));
 
-		bloqueo.setValidToDate(new Date());
+		bloqueo.setValidToDate(FECHA);
 		xml = new Xml(bloqueo.buildBlockXML(0));
 		assertEquals(0, xml.cuenta("/BlockOrTrap/ValidFromDate"));
-		assertEquals(1, xml.cuenta("/BlockOrTrap/ValidToDate"));
+		assertEquals("2024-03-05T14:30:00", xml.valor("/BlockOrTrap/ValidToDate"));
 	}
 
 	@Test
@@ -76,17 +88,23 @@ public class NCIPFragmentosTest {
 		assertEquals("O'Neil", xml.valor(estructurado + "Surname"));
 		assertEquals(2, xml.cuenta(estructurado + "*"));
 		assertEquals("O'Neil, Ana", xml.valor("/PersonalNameInformation/UnstructuredPersonalUserName"));
+
+		nombre.setGivenName(null);
+		xml = new Xml(nombre.buildPersonalNameInformationXML(0));
+		assertEquals("O'Neil", xml.valor("/PersonalNameInformation/UnstructuredPersonalUserName"));
 	}
 
 	@Test
 	public void cuentasDePrestadosYPedidos() throws Exception {
 		NCIPLoanedItemsCount prestados = new NCIPLoanedItemsCount("12");
+		assertEquals(0, new Xml(prestados.buildLoanedItemsCountXML(1)).cuenta("/LoanedItemsCount/CirculationStatus"));
 		prestados.setCirculationStatus("On Loan");
 		Xml xml = new Xml(prestados.buildLoanedItemsCountXML(1));
 		assertEquals("12", xml.valor("/LoanedItemsCount/LoanedItemsCountValue"));
 		assertEquals("On Loan", xml.valor("/LoanedItemsCount/CirculationStatus"));
 
 		NCIPRequestedItemsCount pedidos = new NCIPRequestedItemsCount("3");
+		assertEquals(0, new Xml(pedidos.buildRequestedItemsCountXML(1)).cuenta("/RequestedItemsCount/RequestType"));
 		pedidos.setRequestType("Hold");
 		xml = new Xml(pedidos.buildRequestedItemsCountXML(1));
 		assertEquals("3", xml.valor("/RequestedItemsCount/RequestedItemsCountValue"));
@@ -101,6 +119,7 @@ public class NCIPFragmentosTest {
 
 		NCIPLocation ubicacion = new NCIPLocation();
 		ubicacion.setType("Permanent");
+		ubicacion.setValidTo(FECHA);
 		NCIPLocationName nombre = new NCIPLocationName();
 		nombre.setName("Sala <A>");
 		nombre.setLevel(1);
@@ -119,6 +138,7 @@ public class NCIPFragmentosTest {
 		assertEquals(1, xml.cuenta(destino + "Location/LocationName"));
 		assertEquals("Sala <A>", xml.valor(destino + "Location/LocationName/LocationNameValue"));
 		assertEquals("1", xml.valor(destino + "Location/LocationName/LocationNameLevel"));
+		assertEquals("2024-03-05T14:30:00", xml.valor(destino + "Location/ToValidDate"));
 		assertEquals("Loan", xml.valor("/RoutingInformation/RequestType"));
 		assertEquals("Urgente", xml.valor("/RoutingInformation/RoutingInstructions"));
 	}

@@ -79,6 +79,13 @@ public class NCIPItemTest {
 		Xml xml = Xml.fragmento(item.buildItemXML(0));
 		assertEquals(1, xml.cuenta("/r/*"));
 		assertEquals(0, xml.cuenta("/r/ItemOptionalFields"));
+
+		// A description with only a title still gives the title, in place of the item's own.
+		NCIPBibliographicDescription descripcion = new NCIPBibliographicDescription();
+		descripcion.setTitle("Titulo");
+		item.setBibliographicDescription(descripcion);
+		xml = Xml.fragmento(item.buildItemXML(0));
+		assertEquals("Titulo", xml.valor("/r/ItemOptionalFields/BibliographicDescription/Title"));
 	}
 
 	@Test
