@@ -26,7 +26,7 @@ import org.springframework.security.context.SecurityContextHolder;
 import org.springframework.security.providers.UsernamePasswordAuthenticationToken;
 
 /**
- * Jobs A1, A2 and A4: the interceptor and the logger wired as an application wires them, with
+ * The interceptor and the logger wired as an application wires them, with
  * the records stored in HSQLDB.
  */
 public class AuditoriaTest {

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.springframework.metadata.commons.CommonsAttributes;
 
 /**
- * Job A3: the audit type of a method, looked up through Spring's CommonsAttributes.
+ * The audit type of a method, looked up through Spring's CommonsAttributes.
  */
 public class AuditLogAttributeSourceTest {
 

@@ -10,7 +10,7 @@ import org.dormetra.common.ncip.Xml;
 import org.junit.Test;
 
 /**
- * Job B4: a fiscal transaction and its XML.
+ * A fiscal transaction and its XML.
  */
 public class NCIPFiscalTransactionInformationTest {
 

@@ -10,7 +10,7 @@ import org.dormetra.common.ncip.Xml;
 import org.junit.Test;
 
 /**
- * Job B5: the smaller message fragments.
+ * The smaller message fragments.
  */
 public class NCIPFragmentosTest {
 

@@ -10,7 +10,7 @@ import org.dormetra.common.ncip.Xml;
 import org.junit.Test;
 
 /**
- * Jobs B2 and B3: an item and its XML.
+ * An item and its XML.
  */
 public class NCIPItemTest {
 

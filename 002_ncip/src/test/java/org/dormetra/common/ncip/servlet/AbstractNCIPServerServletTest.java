@@ -9,7 +9,7 @@ import org.springframework.mock.web.MockHttpServletRequest;
 import org.springframework.mock.web.MockHttpServletResponse;
 
 /**
- * Job B1: the base handler of an NCIP responder.
+ * The base handler of an NCIP responder.
  */
 public class AbstractNCIPServerServletTest {
 
