@@ -5,17 +5,17 @@ public class AuditLogAttribute {
 	/**
 	 * -1 is the same type the interceptor uses when a method carries no audit attribute.
 	 */
-	private int auditLogTipi = -1;
+	private int auditLogType = -1;
 
-	public AuditLogAttribute(int auditLogTipi) {
-		this.auditLogTipi = auditLogTipi;
+	public AuditLogAttribute(int auditLogType) {
+		this.auditLogType = auditLogType;
 	}
 
 	public int getAuditLogType() {
-		return this.auditLogTipi;
+		return this.auditLogType;
 	}
 
-	public void setAuditLogTipi(int auditLogType) {
-		this.auditLogTipi = auditLogType;
+	public void setAuditLogType(int auditLogType) {
+		this.auditLogType = auditLogType;
 	}
 }

@@ -28,14 +28,14 @@ public class HibernateAuditLoggerImpl extends HibernateDaoSupport implements IAu
 	/**
 	 * Always pushes a new record, whatever the stack holds.
 	 */
-	public void beginServiceLevelAuditing(int logTipi, String serviceKey) {
-		ServiceAuditRecord auditRecord = createServiceAuditRecord(serviceKey, logTipi);
+	public void beginServiceLevelAuditing(int logType, String serviceKey) {
+		ServiceAuditRecord auditRecord = createServiceAuditRecord(serviceKey, logType);
 		getAuditLogRecordsHolder().addServiceAuditRecordToStack(auditRecord);
 	}
 
-	public void beginServiceLevelAuditing(int logTipi,int txPropagationBehavior, String serviceKey) {
+	public void beginServiceLevelAuditing(int logType,int txPropagationBehavior, String serviceKey) {
 		if (checkIfNewServiceAuditRecordRequired(txPropagationBehavior)) {
-			ServiceAuditRecord auditRecord = createServiceAuditRecord(serviceKey, logTipi);
+			ServiceAuditRecord auditRecord = createServiceAuditRecord(serviceKey, logType);
 			getAuditLogRecordsHolder().addServiceAuditRecordToStack(auditRecord);
 		}
 	}
@@ -164,7 +164,7 @@ public class HibernateAuditLoggerImpl extends HibernateDaoSupport implements IAu
 		this.auditLogRecordsHolder = auditLogRecordsHolder;
 	}
 
-	public boolean isEnableEnableAudit() {
+	public boolean isEnableEntityAudit() {
 		return enableEntityAudit;
 	}
 

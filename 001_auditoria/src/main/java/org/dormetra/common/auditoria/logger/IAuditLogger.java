@@ -18,16 +18,16 @@ public interface IAuditLogger {
 	// *******************************************************************************
 
 	/**
-	 * It creates a new ServiceAuditRecord with logTipi and serviceKey and
+	 * It creates a new ServiceAuditRecord with logType and serviceKey and
 	 * makes it the current active record.
 	 *
-	 * @param logTipi
+	 * @param logType
 	 * @param serviceKey
 	 */
-	public void beginServiceLevelAuditing(int logTipi, String serviceKey);
+	public void beginServiceLevelAuditing(int logType, String serviceKey);
 
 	/**
-	 * It creates a new ServiceAuditRecord with logTipi and serviceKey and
+	 * It creates a new ServiceAuditRecord with logType and serviceKey and
 	 * makes it the current active record.
 	 *
 	 * The behaviour of this method is controlled by transactionPropagation
@@ -35,20 +35,20 @@ public interface IAuditLogger {
 	 * PROPAGATION_REQUIRES_NEW or there is no active record, otherwise the
 	 * current active record is kept.
 	 *
-	 * @param logTipi
+	 * @param logType
 	 * @param transactionPropagation
 	 * @param serviceKey
 	 */
-	public void beginServiceLevelAuditing(int logTipi,int transactionPropagation, String serviceKey);
+	public void beginServiceLevelAuditing(int logType,int transactionPropagation, String serviceKey);
 
 	/**
 	 * This method creates a new EntityAuditRecord object and add it to the
 	 * associated ServiceAuditRecord object.
 	 *
 	 * @param auditable
-	 * @param logTipi
+	 * @param logType
 	 */
-	public void addEntityAuditRecord(IAuditable auditable, int logTipi);
+	public void addEntityAuditRecord(IAuditable auditable, int logType);
 
 	/**
 	 * This method persists the associated ServiceAuditRecord by flushing it into
