@@ -83,8 +83,7 @@ public class ServiceAuditLogInterceptor {
 
 	private AuditLogAttribute identifyAuditLogAttribute(Method method,Class<? extends Object> targetClass){
 
-		AuditLogAttribute auditLogAttribute = getAuditLogAttributeSource().getAuditLogAttribute(method, targetClass);
-		return auditLogAttribute;
+		return getAuditLogAttributeSource().getAuditLogAttribute(method, targetClass);
 	}
 
 	private TransactionAttribute identifyTransactionAttribute(
@@ -96,8 +95,7 @@ public class ServiceAuditLogInterceptor {
 
 	private TransactionAttribute identifyTransactionAttribute(Method method,Class<?> targetClass) {
 
-		TransactionAttribute transactionAttribute = getTransactionAttributeSource().getTransactionAttribute(method, targetClass);
-		return transactionAttribute;
+		return getTransactionAttributeSource().getTransactionAttribute(method, targetClass);
 	}
 
 	private void beginAuditing(MethodInvocation methodInvocation,AuditLogAttribute auditLogAttribute,TransactionAttribute transactionAttribute) {

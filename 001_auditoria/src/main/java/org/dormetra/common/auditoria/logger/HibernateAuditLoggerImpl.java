@@ -9,6 +9,7 @@ import org.dormetra.common.auditoria.model.ServiceAuditRecord;
 import org.springframework.orm.hibernate3.support.HibernateDaoSupport;
 import org.springframework.security.context.SecurityContext;
 import org.springframework.security.context.SecurityContextHolder;
+import org.springframework.transaction.TransactionDefinition;
 
 /**
  * Builds audit records, keeps them on the records holder's stack and persists them through
@@ -42,9 +43,8 @@ public class HibernateAuditLoggerImpl extends HibernateDaoSupport implements IAu
 
 
 	public boolean checkIfNewServiceAuditRecordRequired(int txPropagationBehavior) {
-		// 3 is Spring's TransactionDefinition.PROPAGATION_REQUIRES_NEW. Any other propagation
-		// reuses the current record when there is one.
-		boolean newTxRequired = (txPropagationBehavior == 3);
+		// Any propagation other than REQUIRES_NEW reuses the current record when there is one.
+		boolean newTxRequired = (txPropagationBehavior == TransactionDefinition.PROPAGATION_REQUIRES_NEW);
 		boolean currentAuditRecordNull = getAuditLogRecordsHolder().getCurrentActiveServiceRecord() == null;
 
 		return newTxRequired || currentAuditRecordNull;

@@ -44,7 +44,6 @@ public class ThreadLocalAuditLogRecordsHolderImpl implements
 			serviceAuditRecordsStackHolder
 					.set(new Stack<ServiceAuditRecord>());
 		}
-		return (Stack<ServiceAuditRecord>) serviceAuditRecordsStackHolder
-				.get();
+		return serviceAuditRecordsStackHolder.get();
 	}
 }
