@@ -259,9 +259,8 @@ public class NCIPFiscalTransactionInformation {
 		}
 		if (requestId != null) {
 			builder.append(tabBuffer).append("\t<UniqueRequestId>\n");
-			// String.valueOf turns whatever getRequestId returns into text before escaping it. The
-			// request's agency must be non-null, because it is dereferenced on the next line.
-			builder.append(tabBuffer).append("\t\t<RequestIdentifierValue>").append(escapeXml(String.valueOf(requestId.getRequestId()))).append("</RequestIdentifierValue>\n");
+			// The request's agency must be non-null, because it is dereferenced on the next line.
+			builder.append(tabBuffer).append("\t\t<RequestIdentifierValue>").append(escapeXml(requestId.getRequestId())).append("</RequestIdentifierValue>\n");
 			builder.append(requestId.getRequestsAgency().buildAgencyXML(tabDepth + 2));
 			builder.append(tabBuffer).append("\t</UniqueRequestId>\n");
 		}

@@ -1,6 +1,5 @@
 package org.dormetra.common.ncip.model;
 
-import java.text.DateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -580,8 +579,6 @@ import org.dormetra.common.util.DateUtil;
         builder.append(tabBuffer).append("\t<ItemIdentifierValue>").append(escapeXml(itemId)).append("</ItemIdentifierValue>\n");
         builder.append(tabBuffer).append("</UniqueItemId>\n");
 
-        DateFormat.getDateInstance();
-        
         if (dateDue != null) {
             log.debug("Construyendo XML Response para DateDue...");
             if(log.isDebugEnabled())
@@ -597,9 +594,7 @@ import org.dormetra.common.util.DateUtil;
 
         if(requestId != null) {
             builder.append(tabBuffer).append("<UniqueRequestId>\n");
-            // String.valueOf turns the request id into text before escaping, whatever type
-            // getRequestId returns.
-            builder.append(tabBuffer).append("\t<RequestIdentifierValue>").append(escapeXml(String.valueOf(requestId.getRequestId()))).append("</RequestIdentifierValue>\n");
+            builder.append(tabBuffer).append("\t<RequestIdentifierValue>").append(escapeXml(requestId.getRequestId())).append("</RequestIdentifierValue>\n");
             // The request agency is written at tabDepth+2, one level deeper than the identifier
             // value line.
             builder.append(requestId.getRequestsAgency().buildAgencyXML(tabDepth+2));

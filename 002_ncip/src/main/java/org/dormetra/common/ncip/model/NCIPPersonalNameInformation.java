@@ -1,7 +1,5 @@
 package org.dormetra.common.ncip.model;
 
-import java.text.DateFormat;
-
 /**
  * Holds a personal name in both structured and single-string forms.
  */
@@ -58,7 +56,6 @@ public class NCIPPersonalNameInformation {
 	public String buildPersonalNameInformationXML(int tabDepth) {
 		
 		StringBuilder builder = new StringBuilder();
-		DateFormat.getDateInstance();
 		String tabBuffer = "";
 		for(int i = 0; i < tabDepth; i++) {
 			builder.append("\t");

@@ -67,9 +67,7 @@ public abstract class AbstractNCIPServerServlet
 	
 	        if (log.isDebugEnabled()) log.debug("We are " + (session.isNew() ? "creating a new " : "using an existing ") + "session for this request.");
 	        
-			String NCIPResponse = handleIncomingNCIPRequest(rawNCIPRequest);
-
-		    out.write(NCIPResponse);
+		    out.write(handleIncomingNCIPRequest(rawNCIPRequest));
 		}
 		catch (Exception e)
 		{
